@@ -657,7 +657,7 @@ public class HomeFragment extends g {
 
         loadMoreLayout.setVisibility(View.VISIBLE);
 
-        ApiClient.getClient().a(StatusApi.class).getStatuses(language).a(new d.d_2<List<FeedItem>>() {
+        ApiClient.getClient().a(StatusApi.class).getStatusesByOrder(page, "downloads", language).a(new d.d_2<List<FeedItem>>() {
             @Override
             public void a(d.b_2<List<FeedItem>> call, l<List<FeedItem>> response) {
                 if (response.a()) {
