@@ -70,10 +70,8 @@ class Home {
     /** The titles of the status rows, in order. */
     List<String> statuses() {
         List<String> titles = new ArrayList<>();
-        for (FeedItem item : fragment.items) {
-            if (item.getViewType() == FeedItem.VIEW_TYPE_STATUS) {
-                titles.add(item.getTitle());
-            }
+        for (int row : rowsOfType(FeedItem.VIEW_TYPE_STATUS)) {
+            titles.add(fragment.items.get(row).getTitle());
         }
         return titles;
     }
