@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
@@ -51,6 +52,20 @@ public class HomeFragmentTest {
         assertEquals(10, home.statuses().size());
         assertTrue(fragment.homeTab.isClickable());
         assertNull(ShadowToast.getLatestToast());
+
+        // a tap on Home reruns the chain, and the tabs wait until its last step has answered
+        fragment.homeTab.performClick();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 2000 && home.statuses().isEmpty(); i++) {
+            assertFalse(fragment.randomTab.isClickable());
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                // one message at a time, so each answer of the chain is checked on its own
+                looper.runOneTask();
+            }
+        }
+        assertEquals(10, home.statuses().size());
     }
 
     @Test
@@ -153,6 +168,9 @@ public class HomeFragmentTest {
         home = new Home();
         HomeFragment fragment = home.fragment;
         home.server.stop();
+        home.tap(fragment.homeTab);
+        assertEquals(View.VISIBLE, fragment.errorLayout.getVisibility());
+        assertFalse(fragment.swipeRefresh.isRefreshing());
         home.tap(fragment.randomTab);
         assertEquals(View.VISIBLE, fragment.errorLayout.getVisibility());
         assertEquals(View.GONE, fragment.recyclerView.getVisibility());
@@ -174,7 +192,10 @@ public class HomeFragmentTest {
     @Test
     public void anErrorAnswerIsToldToTheUser() throws Exception {
         home = new Home();
+        home.tap(home.fragment.randomTab);
         System.setProperty("statusvideo.api", home.server.url() + "missing/");
+        home.scrollToEnd();
+        assertEquals(View.GONE, home.fragment.loadMoreLayout.getVisibility());
         home.tap(home.fragment.randomTab);
         assertEquals("The server answered with error 404", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, home.fragment.errorLayout.getVisibility());

@@ -372,7 +372,10 @@ public class HomeFragment extends g {
 
             @Override
             public void a(d.b_2<List<FeedItem>> call, Throwable t) {
-
+                recyclerView.setVisibility(View.GONE);
+                loadingLayout.setVisibility(View.GONE);
+                errorLayout.setVisibility(View.VISIBLE);
+                swipeRefresh.setRefreshing(false);
                 setTabsClickable(true);
 
 
@@ -413,10 +416,9 @@ public class HomeFragment extends g {
                         page = page + 1;
                         canLoadMore = true;
                     }
-
-                    loadMoreLayout.setVisibility(View.GONE);
                 }
 
+                loadMoreLayout.setVisibility(View.GONE);
                 setTabsClickable(true);
             }
 
@@ -634,14 +636,14 @@ public class HomeFragment extends g {
                     errorLayout.setVisibility(View.GONE);
                 }
                 adapter.f();
-                loadCategories();
                 setTabsClickable(true);
+                loadCategories();
             }
 
             @Override
             public void a(d.b_2<List<SavedStatus>> call, Throwable t) {
-                loadCategories();
                 setTabsClickable(true);
+                loadCategories();
 
             }
         });
@@ -681,10 +683,9 @@ public class HomeFragment extends g {
                         page = page + 1;
                         canLoadMore = true;
                     }
-
-                    loadMoreLayout.setVisibility(View.GONE);
                 }
 
+                loadMoreLayout.setVisibility(View.GONE);
                 setTabsClickable(true);
             }
 
@@ -730,10 +731,9 @@ public class HomeFragment extends g {
                         page = page + 1;
                         canLoadMore = true;
                     }
-
-                    loadMoreLayout.setVisibility(View.GONE);
                 }
 
+                loadMoreLayout.setVisibility(View.GONE);
                 setTabsClickable(true);
             }
 
@@ -789,14 +789,14 @@ public class HomeFragment extends g {
                     errorLayout.setVisibility(View.GONE);
                 }
 
-                loadHomeFeed();
                 setTabsClickable(true);
+                loadHomeFeed();
             }
 
             @Override
             public void a(d.b_2<List<TopItem>> call, Throwable t) {
-                loadHomeFeed();
                 setTabsClickable(true);
+                loadHomeFeed();
             }
         });
     }
