@@ -6,7 +6,7 @@ import com.pelnelor.statusvideo.model.TopItem;
 
 import java.util.List;
 
-import d.b_2;
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -16,17 +16,17 @@ import retrofit2.http.Query;
 public interface StatusApi {
 
     @GET("statuses/saved")
-    b_2<List<SavedStatus>> getSavedStatuses();
+    Call<List<SavedStatus>> getSavedStatuses();
 
     @GET("items/top")
-    b_2<List<TopItem>> getTopItems();
+    Call<List<TopItem>> getTopItems();
 
     /** The home feed: up to 10 statuses of the language, in random order. */
     @GET("statuses/home")
-    b_2<List<FeedItem>> getStatuses(@Query("language") String language);
+    Call<List<FeedItem>> getStatuses(@Query("language") String language);
 
     /** Pages of 10 from page 0, ordered by "created" or "downloads"; past the end an empty list. */
     @GET("statuses")
-    b_2<List<FeedItem>> getStatusesByOrder(@Query("page") Integer page, @Query("order") String order,
-                                           @Query("language") String language);
+    Call<List<FeedItem>> getStatusesByOrder(@Query("page") Integer page, @Query("order") String order,
+                                            @Query("language") String language);
 }

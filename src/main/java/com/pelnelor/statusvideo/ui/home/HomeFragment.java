@@ -25,7 +25,9 @@ import com.pelnelor.statusvideo.model.FeedItem;
 import com.pelnelor.statusvideo.model.SavedStatus;
 import com.pelnelor.statusvideo.model.TopItem;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -322,9 +324,9 @@ public class HomeFragment extends g {
 
         swipeRefresh.setRefreshing(true);
 
-        ApiClient.getClient().a(StatusApi.class).getStatuses(language).a(new d.d_2<List<FeedItem>>() {
+        ApiClient.getClient().create(StatusApi.class).getStatuses(language).enqueue(new Callback<List<FeedItem>>() {
             @Override
-            public void a(d.b_2<List<FeedItem>> call, l<List<FeedItem>> response) {
+            public void onResponse(Call<List<FeedItem>> call, Response<List<FeedItem>> response) {
 
                 ApiClient.checkResponse(n(), response);
 
@@ -332,12 +334,12 @@ public class HomeFragment extends g {
 
                 items.add(new FeedItem().setViewType(1));
 
-                if (response.a()) {
+                if (response.isSuccessful()) {
 
-                    if (response.b().size() != 0) {
+                    if (response.body().size() != 0) {
 
-                        for (int i = 0; i < response.b().size(); i++) {
-                            items.add(response.b().get(i));
+                        for (int i = 0; i < response.body().size(); i++) {
+                            items.add(response.body().get(i));
 
                             // insert a native ad slot after every adInterval items
                             if (adsEnabled) {
@@ -371,7 +373,7 @@ public class HomeFragment extends g {
             }
 
             @Override
-            public void a(d.b_2<List<FeedItem>> call, Throwable t) {
+            public void onFailure(Call<List<FeedItem>> call, Throwable t) {
                 recyclerView.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
@@ -392,15 +394,15 @@ public class HomeFragment extends g {
 
         loadMoreLayout.setVisibility(View.VISIBLE);
 
-        ApiClient.getClient().a(StatusApi.class).getStatuses(language).a(new d.d_2<List<FeedItem>>() {
+        ApiClient.getClient().create(StatusApi.class).getStatuses(language).enqueue(new Callback<List<FeedItem>>() {
             @Override
-            public void a(d.b_2<List<FeedItem>> call, l<List<FeedItem>> response) {
-                if (response.a()) {
+            public void onResponse(Call<List<FeedItem>> call, Response<List<FeedItem>> response) {
+                if (response.isSuccessful()) {
 
-                    if (response.b().size() != 0) {
+                    if (response.body().size() != 0) {
 
-                        for (int i = 0; i < response.b().size(); i++) {
-                            items.add(response.b().get(i));
+                        for (int i = 0; i < response.body().size(); i++) {
+                            items.add(response.body().get(i));
 
                             if (adsEnabled) {
                                 adCounter = adCounter + 1;
@@ -423,7 +425,7 @@ public class HomeFragment extends g {
             }
 
             @Override
-            public void a(d.b_2<List<FeedItem>> call, Throwable t) {
+            public void onFailure(Call<List<FeedItem>> call, Throwable t) {
                 setTabsClickable(true);
                 loadMoreLayout.setVisibility(View.GONE);
             }
@@ -456,24 +458,24 @@ public class HomeFragment extends g {
 
         swipeRefresh.setRefreshing(true);
 
-        ApiClient.getClient().a(StatusApi.class).getStatusesByOrder(page, "downloads", language).a(new d.d_2<List<FeedItem>>() {
+        ApiClient.getClient().create(StatusApi.class).getStatusesByOrder(page, "downloads", language).enqueue(new Callback<List<FeedItem>>() {
             @Override
-            public void a(d.b_2<List<FeedItem>> call, l<List<FeedItem>> response) {
+            public void onResponse(Call<List<FeedItem>> call, Response<List<FeedItem>> response) {
 
                 ApiClient.checkResponse(n(), response);
 
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     // Cleared again here, so only this response's rows follow the header, even if
                     // items changed while the request ran.
                     items.clear();
 
-                    if (response.b().size() != 0) {
+                    if (response.body().size() != 0) {
                         // The view-type-0 header row is added only when the page has items. An
                         // empty response leaves a visible but empty list.
                         items.add(new FeedItem().setViewType(0));
 
-                        for (int i = 0; i < response.b().size(); i++) {
-                            items.add(response.b().get(i));
+                        for (int i = 0; i < response.body().size(); i++) {
+                            items.add(response.body().get(i));
                             if (adsEnabled) {
                                 adCounter = adCounter + 1;
 
@@ -502,7 +504,7 @@ public class HomeFragment extends g {
             }
 
             @Override
-            public void a(d.b_2<List<FeedItem>> call, Throwable t) {
+            public void onFailure(Call<List<FeedItem>> call, Throwable t) {
                 recyclerView.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
@@ -535,20 +537,20 @@ public class HomeFragment extends g {
 
         swipeRefresh.setRefreshing(true);
 
-        ApiClient.getClient().a(StatusApi.class).getStatusesByOrder(page, "created", language).a(new d.d_2<List<FeedItem>>() {
+        ApiClient.getClient().create(StatusApi.class).getStatusesByOrder(page, "created", language).enqueue(new Callback<List<FeedItem>>() {
             @Override
-            public void a(d.b_2<List<FeedItem>> call, l<List<FeedItem>> response) {
+            public void onResponse(Call<List<FeedItem>> call, Response<List<FeedItem>> response) {
 
                 ApiClient.checkResponse(n(), response);
 
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     items.clear();
 
-                    if (response.b().size() != 0) {
+                    if (response.body().size() != 0) {
                         items.add(new FeedItem().setViewType(0));
 
-                        for (int i = 0; i < response.b().size(); i++) {
-                            items.add(response.b().get(i));
+                        for (int i = 0; i < response.body().size(); i++) {
+                            items.add(response.body().get(i));
                             if (adsEnabled) {
                                 adCounter = adCounter + 1;
 
@@ -577,7 +579,7 @@ public class HomeFragment extends g {
             }
 
             @Override
-            public void a(d.b_2<List<FeedItem>> call, Throwable t) {
+            public void onFailure(Call<List<FeedItem>> call, Throwable t) {
                 recyclerView.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
@@ -611,18 +613,18 @@ public class HomeFragment extends g {
         errorLayout.setVisibility(View.GONE);
 
 
-        ApiClient.getClient().a(StatusApi.class).getSavedStatuses().a(new d.d_2<List<SavedStatus>>() {
+        ApiClient.getClient().create(StatusApi.class).getSavedStatuses().enqueue(new Callback<List<SavedStatus>>() {
             @Override
-            public void a(d.b_2<List<SavedStatus>> call, l<List<SavedStatus>> response) {
+            public void onResponse(Call<List<SavedStatus>> call, Response<List<SavedStatus>> response) {
 
                 ApiClient.checkResponse(n(), response);
 
-                if (response.a()) {
+                if (response.isSuccessful()) {
 
-                    if (response.b().size() != 0) {
+                    if (response.body().size() != 0) {
 
-                        for (int i = 0; i < response.b().size(); i++) {
-                            savedItems.add(response.b().get(i));
+                        for (int i = 0; i < response.body().size(); i++) {
+                            savedItems.add(response.body().get(i));
                         }
 
                         // A single view-type-8 row stands for the whole saved list, and the saved
@@ -641,7 +643,7 @@ public class HomeFragment extends g {
             }
 
             @Override
-            public void a(d.b_2<List<SavedStatus>> call, Throwable t) {
+            public void onFailure(Call<List<SavedStatus>> call, Throwable t) {
                 setTabsClickable(true);
                 loadCategories();
 
@@ -659,15 +661,15 @@ public class HomeFragment extends g {
 
         loadMoreLayout.setVisibility(View.VISIBLE);
 
-        ApiClient.getClient().a(StatusApi.class).getStatusesByOrder(page, "downloads", language).a(new d.d_2<List<FeedItem>>() {
+        ApiClient.getClient().create(StatusApi.class).getStatusesByOrder(page, "downloads", language).enqueue(new Callback<List<FeedItem>>() {
             @Override
-            public void a(d.b_2<List<FeedItem>> call, l<List<FeedItem>> response) {
-                if (response.a()) {
+            public void onResponse(Call<List<FeedItem>> call, Response<List<FeedItem>> response) {
+                if (response.isSuccessful()) {
 
-                    if (response.b().size() != 0) {
+                    if (response.body().size() != 0) {
 
-                        for (int i = 0; i < response.b().size(); i++) {
-                            items.add(response.b().get(i));
+                        for (int i = 0; i < response.body().size(); i++) {
+                            items.add(response.body().get(i));
 
                             if (adsEnabled) {
                                 adCounter = adCounter + 1;
@@ -690,7 +692,7 @@ public class HomeFragment extends g {
             }
 
             @Override
-            public void a(d.b_2<List<FeedItem>> call, Throwable t) {
+            public void onFailure(Call<List<FeedItem>> call, Throwable t) {
                 loadMoreLayout.setVisibility(View.GONE);
                 setTabsClickable(true);
             }
@@ -707,15 +709,15 @@ public class HomeFragment extends g {
 
         loadMoreLayout.setVisibility(View.VISIBLE);
 
-        ApiClient.getClient().a(StatusApi.class).getStatusesByOrder(page, "created", language).a(new d.d_2<List<FeedItem>>() {
+        ApiClient.getClient().create(StatusApi.class).getStatusesByOrder(page, "created", language).enqueue(new Callback<List<FeedItem>>() {
             @Override
-            public void a(d.b_2<List<FeedItem>> call, l<List<FeedItem>> response) {
-                if (response.a()) {
+            public void onResponse(Call<List<FeedItem>> call, Response<List<FeedItem>> response) {
+                if (response.isSuccessful()) {
 
-                    if (response.b().size() != 0) {
+                    if (response.body().size() != 0) {
 
-                        for (int i = 0; i < response.b().size(); i++) {
-                            items.add(response.b().get(i));
+                        for (int i = 0; i < response.body().size(); i++) {
+                            items.add(response.body().get(i));
 
                             if (adsEnabled) {
                                 adCounter = adCounter + 1;
@@ -738,7 +740,7 @@ public class HomeFragment extends g {
             }
 
             @Override
-            public void a(d.b_2<List<FeedItem>> call, Throwable t) {
+            public void onFailure(Call<List<FeedItem>> call, Throwable t) {
                 loadMoreLayout.setVisibility(View.GONE);
                 setTabsClickable(true);
             }
@@ -754,22 +756,22 @@ public class HomeFragment extends g {
 
         swipeRefresh.setRefreshing(true);
 
-        ApiClient.getClient().a(StatusApi.class).getTopItems().a(new d.d_2<List<TopItem>>() {
+        ApiClient.getClient().create(StatusApi.class).getTopItems().enqueue(new Callback<List<TopItem>>() {
             @Override
-            public void a(d.b_2<List<TopItem>> call, l<List<TopItem>> response) {
+            public void onResponse(Call<List<TopItem>> call, Response<List<TopItem>> response) {
 
                 swipeRefresh.setRefreshing(false);
 
-                if (response.a()) {
+                if (response.isSuccessful()) {
 
 
-                    if (response.b().size() != 0) {
+                    if (response.body().size() != 0) {
                         // Replaced only when the response has entries. Otherwise the list keeps
                         // its contents, which are empty after loadSavedStatuses.
                         popularItems.clear();
 
                         // keep at most 10 entries; a trailing null marks that more exist
-                        for (int i = 0; i < response.b().size(); i++) {
+                        for (int i = 0; i < response.body().size(); i++) {
 
                             // For example, 15 entries give 10 items plus a trailing null, 11 in
                             // all. Exactly 10 entries give 10 items and no null.
@@ -778,7 +780,7 @@ public class HomeFragment extends g {
                                 break;
                             }
 
-                            popularItems.add(response.b().get(i));
+                            popularItems.add(response.body().get(i));
                         }
 
                         adapter.f();
@@ -794,7 +796,7 @@ public class HomeFragment extends g {
             }
 
             @Override
-            public void a(d.b_2<List<TopItem>> call, Throwable t) {
+            public void onFailure(Call<List<TopItem>> call, Throwable t) {
                 setTabsClickable(true);
                 loadHomeFeed();
             }
