@@ -1,12 +1,13 @@
 package com.pelnelor.statusvideo.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnelor.statusvideo.R;
 import com.pelnelor.statusvideo.model.FeedItem;
@@ -20,7 +21,7 @@ import java.util.List;
  * Shows items by view type: 0 a header, 1 the top items with a "more" cell for a trailing null,
  * 6 a native-ad placeholder, 8 the saved statuses, any other a status with its title.
  */
-public class StatusAdapter extends RecyclerView.a<StatusAdapter.Holder> {
+public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.Holder> {
 
     private final List<FeedItem> items;
     private final List<TopItem> topItems;
@@ -81,7 +82,7 @@ public class StatusAdapter extends RecyclerView.a<StatusAdapter.Holder> {
         }
     }
 
-    public static class Holder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+    public static class Holder extends RecyclerView.ViewHolder {
 
         public final TextView title;
         public final LinearLayout cells;

@@ -1,10 +1,6 @@
 package com.pelnelor.statusvideo.ui.home;
 
 import android.os.Bundle;
-import android.support.v4.app.g;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -15,6 +11,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelnelor.statusvideo.R;
 import com.pelnelor.statusvideo.adapter.StatusAdapter;
@@ -36,7 +37,7 @@ import java.util.List;
  * Home screen with three tabs kept in selectedTab: 1 loads saved statuses, then top items, then
  * the home feed; 2 lists statuses ordered by "created"; 3 lists them ordered by "downloads".
  */
-public class HomeFragment extends g {
+public class HomeFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
@@ -103,9 +104,9 @@ public class HomeFragment extends g {
                 loadSavedStatuses();
                 // The chosen tab gets lula1 and the other two get lula3. Each handler sets all
                 // three colours so the previous selection is cleared.
-                homeTab.setTextColor(o().getColor(R.color.lula1));
-                randomTab.setTextColor(o().getColor(R.color.lula3));
-                popularTab.setTextColor(o().getColor(R.color.lula3));
+                homeTab.setTextColor(getResources().getColor(R.color.lula1));
+                randomTab.setTextColor(getResources().getColor(R.color.lula3));
+                popularTab.setTextColor(getResources().getColor(R.color.lula3));
             }
         });
         randomTab.setOnClickListener(new View.OnClickListener() {
@@ -114,9 +115,9 @@ public class HomeFragment extends g {
                 setTabsClickable(false);
                 selectedTab = 2;
                 loadCreated();
-                homeTab.setTextColor(o().getColor(R.color.lula3));
-                randomTab.setTextColor(o().getColor(R.color.lula1));
-                popularTab.setTextColor(o().getColor(R.color.lula3));
+                homeTab.setTextColor(getResources().getColor(R.color.lula3));
+                randomTab.setTextColor(getResources().getColor(R.color.lula1));
+                popularTab.setTextColor(getResources().getColor(R.color.lula3));
             }
         });
         popularTab.setOnClickListener(new View.OnClickListener() {
@@ -125,16 +126,16 @@ public class HomeFragment extends g {
                 setTabsClickable(false);
                 selectedTab = 3;
                 loadDownloads();
-                homeTab.setTextColor(o().getColor(R.color.lula3));
-                randomTab.setTextColor(o().getColor(R.color.lula3));
-                popularTab.setTextColor(o().getColor(R.color.lula1));
+                homeTab.setTextColor(getResources().getColor(R.color.lula3));
+                randomTab.setTextColor(getResources().getColor(R.color.lula3));
+                popularTab.setTextColor(getResources().getColor(R.color.lula1));
             }
         });
 
         // Pull-to-refresh reruns the full load for the current tab and starts again from page 0.
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 setTabsClickable(false);
 
                 switch (selectedTab) {
@@ -177,17 +178,17 @@ public class HomeFragment extends g {
      * Must run after rootView is inflated, because every view here is looked up from it.
      */
     private void setupViews() {
-        if (o().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true")) {
+        if (getResources().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true")) {
             adsEnabled = true;
 
             // Read only when native ads are enabled. A non-numeric resource value makes parseInt
             // throw here.
-            adInterval = Integer.parseInt(o().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS));
+            adInterval = Integer.parseInt(getResources().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS));
 
         }
 
         // subscribers never see native ads
-        if (new PreferenceHelper(n().getApplicationContext()).getString("SUBSCRIBED").equals("TRUE")) {
+        if (new PreferenceHelper(getActivity().getApplicationContext()).getString("SUBSCRIBED").equals("TRUE")) {
             adsEnabled = false;
         }
 
@@ -203,14 +204,14 @@ public class HomeFragment extends g {
         errorLayout = (LinearLayout) rootView.findViewById(R.id.linear_layout_page_error);
         loadingLayout = (LinearLayout) rootView.findViewById(R.id.linear_layout_load_status_fragment);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_status_fragment);
-        layoutManager = new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
-        popup = new com.e.a.a.c_2.a_2(n())
+        popup = new com.e.a.a.c_2.a_2(getActivity())
                 .a(recyclerView)
                 .a(R.layout.dialog_view)
                 .a();
 
-        adapter = new StatusAdapter(items, popularItems, n(), popup, savedItems);
+        adapter = new StatusAdapter(items, popularItems, getActivity(), popup, savedItems);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -218,14 +219,14 @@ public class HomeFragment extends g {
 
 
         // loads the next page once the list is scrolled to its end
-        recyclerView.a(new RecyclerView.n() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls (dy > 0) can start a page load.
                 if (dy > 0) {
-                    visibleItemCount = layoutManager.v();
-                    totalItemCount = layoutManager.F();
-                    firstVisibleItem = layoutManager.m();
+                    visibleItemCount = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     if (canLoadMore) {
                         // True once the last item is on screen. For example, first 12 + 8 visible
@@ -263,10 +264,10 @@ public class HomeFragment extends g {
      * before setupListeners because the listeners attach to views found there.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        preferences = new PreferenceHelper(n().getApplicationContext());
+        preferences = new PreferenceHelper(getActivity().getApplicationContext());
         language = preferences.getString("LANGUAGE_DEFAULT");
 
         setupViews();
@@ -291,15 +292,15 @@ public class HomeFragment extends g {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     public void setTabsClickable(boolean clickable) {
@@ -309,7 +310,7 @@ public class HomeFragment extends g {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 
@@ -328,7 +329,7 @@ public class HomeFragment extends g {
             @Override
             public void onResponse(Call<List<FeedItem>> call, Response<List<FeedItem>> response) {
 
-                ApiClient.checkResponse(n(), response);
+                ApiClient.checkResponse(getActivity(), response);
 
                 swipeRefresh.setRefreshing(false);
 
@@ -356,7 +357,7 @@ public class HomeFragment extends g {
 
                         }
 
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         // page advances only on a non-empty success, so a failed or empty page
                         // keeps the same page number.
                         page = page + 1;
@@ -414,7 +415,7 @@ public class HomeFragment extends g {
                             }
                         }
 
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         page = page + 1;
                         canLoadMore = true;
                     }
@@ -444,7 +445,7 @@ public class HomeFragment extends g {
         popularItems.clear();
         items.clear();
         savedItems.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
         // The ad spacing, the page number and the paging flag all restart for the new list.
         adCounter = 0;
@@ -462,7 +463,7 @@ public class HomeFragment extends g {
             @Override
             public void onResponse(Call<List<FeedItem>> call, Response<List<FeedItem>> response) {
 
-                ApiClient.checkResponse(n(), response);
+                ApiClient.checkResponse(getActivity(), response);
 
                 if (response.isSuccessful()) {
                     // Cleared again here, so only this response's rows follow the header, even if
@@ -486,7 +487,7 @@ public class HomeFragment extends g {
                             }
                         }
 
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         page = page + 1;
                         hasMore = true;
                     }
@@ -524,7 +525,7 @@ public class HomeFragment extends g {
         popularItems.clear();
         items.clear();
         savedItems.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
         adCounter = 0;
         page = 0;
@@ -541,7 +542,7 @@ public class HomeFragment extends g {
             @Override
             public void onResponse(Call<List<FeedItem>> call, Response<List<FeedItem>> response) {
 
-                ApiClient.checkResponse(n(), response);
+                ApiClient.checkResponse(getActivity(), response);
 
                 if (response.isSuccessful()) {
                     items.clear();
@@ -561,7 +562,7 @@ public class HomeFragment extends g {
                             }
                         }
 
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         page = page + 1;
                         hasMore = true;
                     }
@@ -601,7 +602,7 @@ public class HomeFragment extends g {
         popularItems.clear();
         items.clear();
         savedItems.clear();
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
         adCounter = 0;
         page = 0;
@@ -617,7 +618,7 @@ public class HomeFragment extends g {
             @Override
             public void onResponse(Call<List<SavedStatus>> call, Response<List<SavedStatus>> response) {
 
-                ApiClient.checkResponse(n(), response);
+                ApiClient.checkResponse(getActivity(), response);
 
                 if (response.isSuccessful()) {
 
@@ -637,7 +638,7 @@ public class HomeFragment extends g {
                     loadingLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.GONE);
                 }
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 setTabsClickable(true);
                 loadCategories();
             }
@@ -681,7 +682,7 @@ public class HomeFragment extends g {
                             }
                         }
 
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         page = page + 1;
                         canLoadMore = true;
                     }
@@ -729,7 +730,7 @@ public class HomeFragment extends g {
                             }
                         }
 
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         page = page + 1;
                         canLoadMore = true;
                     }
@@ -783,7 +784,7 @@ public class HomeFragment extends g {
                             popularItems.add(response.body().get(i));
                         }
 
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
 
                     recyclerView.setVisibility(View.VISIBLE);
@@ -804,8 +805,8 @@ public class HomeFragment extends g {
     }
 
     @Override
-    public void g(boolean menuVisible) {
-        super.g(menuVisible);
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
     }
 
 }
