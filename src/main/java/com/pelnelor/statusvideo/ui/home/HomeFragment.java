@@ -192,18 +192,18 @@ public class HomeFragment extends Fragment {
             adsEnabled = false;
         }
 
-        popularTab = (TextView) rootView.findViewById(R.id.text_view_tab_popular);
-        randomTab = (TextView) rootView.findViewById(R.id.text_view_tab_random);
-        homeTab = (TextView) rootView.findViewById(R.id.text_view_tab_home);
+        popularTab = rootView.findViewById(R.id.text_view_tab_popular);
+        randomTab = rootView.findViewById(R.id.text_view_tab_random);
+        homeTab = rootView.findViewById(R.id.text_view_tab_home);
 
-        loadMoreLayout = (RelativeLayout) rootView.findViewById(R.id.relative_layout_load_more);
+        loadMoreLayout = rootView.findViewById(R.id.relative_layout_load_more);
 
-        retryButton = (Button) rootView.findViewById(R.id.button_try_again);
+        retryButton = rootView.findViewById(R.id.button_try_again);
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refreshl_status_fragment);
-        errorLayout = (LinearLayout) rootView.findViewById(R.id.linear_layout_page_error);
-        loadingLayout = (LinearLayout) rootView.findViewById(R.id.linear_layout_load_status_fragment);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_status_fragment);
+        swipeRefresh = rootView.findViewById(R.id.swipe_refreshl_status_fragment);
+        errorLayout = rootView.findViewById(R.id.linear_layout_page_error);
+        loadingLayout = rootView.findViewById(R.id.linear_layout_load_status_fragment);
+        recyclerView = rootView.findViewById(R.id.recycler_view_status_fragment);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
         popup = new com.e.a.a.c_2.a_2(getActivity())
